@@ -1,0 +1,10 @@
+package name.welbeza.biglauncher;
+
+import android.app.Activity;
+
+/**
+ * Overrides no lifecycle method, so every Activity default applies unchanged.
+ */
+public class MainActivity extends Activity {
+
+}
